@@ -39,6 +39,7 @@ public class WideTunnelWalker implements ShapeWalker, ExtraWalker {
         int halfH = height / 2;
 
         // For each step along length
+        slices:
         for (int d = 0; d < length; d++) {
             // A slice that is all air ends the tunnel, even if solid blocks lie further along.
             boolean foundNonAirInSlice = false;
@@ -54,9 +55,9 @@ public class WideTunnelWalker implements ShapeWalker, ExtraWalker {
                         result.add(pos);
                         foundNonAirInSlice = true;
 
-                        // The limit can stop the walk partway through a slice, and that return
-                        // also skips the floor protection below.
-                        if (result.size() >= limit) return result;
+                        // The limit can stop the walk partway through a slice; the floor
+                        // protection below still applies.
+                        if (result.size() >= limit) break slices;
                     }
                 }
             }
