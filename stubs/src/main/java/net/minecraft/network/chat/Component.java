@@ -47,6 +47,4 @@ public class Component {
         this.style = style;
         return this;
     }
-
-    public Style getStyle() { return style; }
 }

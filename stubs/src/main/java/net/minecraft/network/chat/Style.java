@@ -11,6 +11,4 @@ public class Style {
     private Style(TextColor color) { this.color = color; }
 
     public Style withColor(TextColor color) { return new Style(color); }
-
-    public TextColor getColor() { return color; }
 }

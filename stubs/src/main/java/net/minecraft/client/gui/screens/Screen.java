@@ -16,7 +16,7 @@ public abstract class Screen {
     public int width, height;
     protected Font font;
     protected Minecraft minecraft;
-    private final Component title;
+    protected final Component title;
     private final List<AbstractWidget> widgets = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
@@ -41,8 +41,6 @@ public abstract class Screen {
     protected void clearWidgets() { widgets.clear(); }
 
     public List<AbstractWidget> children() { return List.copyOf(widgets); }
-
-    public Component getTitle() { return title; }
 
     /** Draws the widgets; a screen draws its own panels and texts around this call. */
     public void extractRenderState(GuiGraphicsExtractor ex, int mouseX, int mouseY, float delta) {
