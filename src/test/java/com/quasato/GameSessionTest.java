@@ -109,8 +109,9 @@ class GameSessionTest {
             "click Configure #1", "type 1 8", "esc");
         assertTrue(out.contains("Radius 5, all blocks"));
         assertTrue(lastScreen(out).contains("Radius 1, all blocks"));
-        assertEquals(1, savedSettings().flatRadius);
-        assertTrue(savedSettings().flatAllBlocks);
+        QuasaToConfig saved = savedSettings();
+        assertEquals(1, saved.flatRadius);
+        assertTrue(saved.flatAllBlocks);
     }
 
     @Test

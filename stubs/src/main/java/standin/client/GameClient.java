@@ -124,9 +124,10 @@ public final class GameClient {
         Player player = client.player;
         switch (a[0]) {
             case "fill" -> {
-                for (int x = Math.min(i(a[1]), i(a[4])); x <= Math.max(i(a[1]), i(a[4])); x++)
-                for (int y = Math.min(i(a[2]), i(a[5])); y <= Math.max(i(a[2]), i(a[5])); y++)
-                for (int z = Math.min(i(a[3]), i(a[6])); z <= Math.max(i(a[3]), i(a[6])); z++) {
+                BlockPos from = pos(a, 1), to = pos(a, 4);
+                for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++)
+                for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++)
+                for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
                     client.level.setBlock(new BlockPos(x, y, z), Block.byName(a[7]).defaultBlockState());
                 }
             }
@@ -139,7 +140,7 @@ public final class GameClient {
             case "turn" -> player.facing = facing(a[1]);
             case "aim" -> client.hitResult = a[1].equals("none")
                 ? new BlockHitResult(player.blockPosition(), true)
-                : new BlockHitResult(new BlockPos(i(a[1]), i(a[2]), i(a[3])), false);
+                : new BlockHitResult(pos(a, 1), false);
             case "key" -> pressKey(a[1]);
             case "screen" -> { }
             case "click" -> click(String.join(" ", Arrays.copyOfRange(a, 1, a.length)));
@@ -150,12 +151,14 @@ public final class GameClient {
             case "esc" -> {
                 if (client.gui.screen() != null) client.gui.screen().onClose();
             }
-            case "mine" -> mine(new BlockPos(i(a[1]), i(a[2]), i(a[3])));
+            case "mine" -> mine(pos(a, 1));
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
         }
     }
 
     private static int i(String s) { return Integer.parseInt(s); }
+
+    private static BlockPos pos(String[] a, int at) { return new BlockPos(i(a[at]), i(a[at + 1]), i(a[at + 2])); }
 
     private static Direction facing(String s) { return Direction.valueOf(s.toUpperCase(Locale.ROOT)); }
 
