@@ -37,6 +37,7 @@ import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -125,10 +126,11 @@ public final class GameClient {
         switch (a[0]) {
             case "fill" -> {
                 BlockPos from = pos(a, 1), to = pos(a, 4);
+                BlockState state = Block.byName(a[7]).defaultBlockState();
                 for (int x = Math.min(from.getX(), to.getX()); x <= Math.max(from.getX(), to.getX()); x++)
                 for (int y = Math.min(from.getY(), to.getY()); y <= Math.max(from.getY(), to.getY()); y++)
                 for (int z = Math.min(from.getZ(), to.getZ()); z <= Math.max(from.getZ(), to.getZ()); z++) {
-                    client.level.setBlock(new BlockPos(x, y, z), Block.byName(a[7]).defaultBlockState());
+                    client.level.setBlock(new BlockPos(x, y, z), state);
                 }
             }
             case "player" -> {
