@@ -137,8 +137,8 @@ public class QuasaToClient implements ClientModInitializer {
     }
 
     /**
-     * Selects the first shape whose walker is an instance of walkerClass. If none matches, nothing
-     * changes and no message is shown.
+     * Selects the first shape whose walker is an instance of walkerClass. If none matches, or the
+     * index can't be set, nothing changes and no message is shown.
      */
     private void selectPattern(Class<?> walkerClass, String displayName) {
         List<LiteminerShape> all = LiteminerShapes.all();
@@ -167,8 +167,12 @@ public class QuasaToClient implements ClientModInitializer {
                         field.set(null, i);
                     } else {
                         System.err.println("[QuasaTo] Could not find Liteminer walker index field via reflection.");
+                        return;
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    System.err.println("[QuasaTo] Could not set Liteminer walker index: " + e);
+                    return;
+                }
 
                 // This reads the client again rather than taking it as a parameter, so the player
                 // is checked for null here.

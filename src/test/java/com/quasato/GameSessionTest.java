@@ -81,10 +81,15 @@ class GameSessionTest {
     void floorProtectionReachesLiteminersOwnShapesThroughTheWeaving() throws Exception {
         String out = play("neoforge", "fill -2 63 -2 2 63 2 stone", "player 1.0 64 0.5",
             "key G", "click Protect Floor: OFF", "esc", "mine 0 63 0",
-            "key G", "click Protect Floor: ON", "esc", "mine 0 63 0");
+            "key G", "click Protect Floor: ON", "esc", "mine 0 63 0",
+            "fill -2 64 -2 2 64 2 slab", "player 0.5 64.5 0.5",
+            "key G", "click Protect Floor: OFF", "esc", "mine 1 64 1");
         // Standing across two blocks, both stay while the toggle is on.
         assertTrue(out.contains("mined 23 with Shapeless"));
         assertTrue(out.contains("mined 2 with Shapeless: 0, 63, 0 stone; 1, 63, 0 stone"));
+        // Standing on a slab, the slab is the floor that stays.
+        assertTrue(out.contains("mined 24 with Shapeless"));
+        assertFalse(out.contains("0, 64, 0 slab"));
     }
 
     @Test

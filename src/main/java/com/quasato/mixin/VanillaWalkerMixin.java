@@ -35,8 +35,8 @@ public class VanillaWalkerMixin {
         HashSet<BlockPos> result = cir.getReturnValue();
         if (result == null || result.isEmpty()) return;
 
-        // This is the block layer under the feet. Y 64.0 and Y 64.5 both give 63.
-        int floorY = (int) Math.floor(player.getY()) - 1;
+        // This is the block layer the feet rest on. Y 64.0 gives 63; Y 64.5, on a slab, gives 64.
+        int floorY = (int) Math.ceil(player.getY()) - 1;
         AABB bb = player.getBoundingBox();
         int minX = (int) Math.floor(bb.minX);
         // The small offset keeps an edge lying exactly on a block boundary from adding the next

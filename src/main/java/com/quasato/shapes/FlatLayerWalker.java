@@ -79,7 +79,7 @@ public class FlatLayerWalker implements ShapeWalker, ExtraWalker {
         // If configured, exclude the floor layer where player stands so breaking doesn't drop the player.
         if (QuasaToConfig.INSTANCE.protectFloor) {
             // The origin itself is dropped too when it is the block under the player.
-            result.remove(player.blockPosition().below());
+            result.remove(player.getOnPos());
         }
         return result;
     }

@@ -43,7 +43,7 @@ public class SelectionWalker implements ShapeWalker, ExtraWalker {
 
         // As in the other two shapes, the block under the player stays when floor protection is on.
         if (QuasaToConfig.INSTANCE.protectFloor) {
-            result.remove(player.blockPosition().below());
+            result.remove(player.getOnPos());
         }
         return result;
     }

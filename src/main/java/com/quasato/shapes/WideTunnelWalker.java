@@ -68,7 +68,7 @@ public class WideTunnelWalker implements ShapeWalker, ExtraWalker {
 
         // If configured, exclude the floor layer the player is standing on so they won't drop.
         if (QuasaToConfig.INSTANCE.protectFloor) {
-            result.remove(player.blockPosition().below());
+            result.remove(player.getOnPos());
         }
         return result;
     }

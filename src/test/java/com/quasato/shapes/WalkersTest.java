@@ -114,6 +114,19 @@ class WalkersTest {
     }
 
     @Test
+    void floorProtectionKeepsTheSlabThePlayerStandsOn() {
+        fill(-3, 64, -3, 3, 64, 3, "slab");
+        player.y = 64.5;
+        BlockPos slab = new BlockPos(0, 64, 0);
+        SelectionWalker.pointA = new BlockPos(-1, 64, -1);
+        SelectionWalker.pointB = new BlockPos(1, 64, 1);
+        QuasaToConfig.INSTANCE.protectFloor = true;
+        assertFalse(new FlatLayerWalker().walk(level, player, slab).contains(slab));
+        assertFalse(new WideTunnelWalker().walk(level, player, slab).contains(slab));
+        assertFalse(new SelectionWalker().walk(level, player, slab).contains(slab));
+    }
+
+    @Test
     void limitIsNeverBelowOne() {
         BlockLimitHelper.set(-5);
         assertEquals(1, BlockLimitHelper.get());

@@ -21,6 +21,11 @@ public class Player {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    /** The block the feet rest on: the one below a whole Y, the one the feet are in otherwise (a slab). */
+    public BlockPos getOnPos() {
+        return new BlockPos((int) Math.floor(x), (int) Math.ceil(y) - 1, (int) Math.floor(z));
+    }
+
     public AABB getBoundingBox() { return new AABB(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3); }
 
     /** Fabric's intermediary name of displayClientMessage; this mod only sends action-bar lines. */
