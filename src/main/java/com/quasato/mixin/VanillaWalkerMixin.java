@@ -35,8 +35,9 @@ public class VanillaWalkerMixin {
         HashSet<BlockPos> result = cir.getReturnValue();
         if (result == null || result.isEmpty()) return;
 
-        // This is the block layer the feet rest on. Y 64.0 gives 63; Y 64.5, on a slab, gives 64.
-        int floorY = (int) Math.ceil(player.getY()) - 1;
+        // This is the block layer the feet rest on, as in the three shapes. Y 64.0 gives 63; Y 64.5,
+        // on a slab, gives 64.
+        int floorY = player.getOnPos().getY();
         AABB bb = player.getBoundingBox();
         int minX = (int) Math.floor(bb.minX);
         // The small offset keeps an edge lying exactly on a block boundary from adding the next

@@ -13,8 +13,6 @@ public class Player {
     public double x, y, z;
     public Direction facing = Direction.NORTH;
 
-    public double getY() { return y; }
-
     public Direction getDirection() { return facing; }
 
     public BlockPos blockPosition() {
