@@ -76,7 +76,7 @@ public class QuasaToClient implements ClientModInitializer {
             }
             while (keyLimitUp.method_1436()) {
                 // The limit grows in steps of 64, with no upper bound in this code.
-                BlockLimitHelper.set(BlockLimitHelper.get() + 64);
+                BlockLimitHelper.set(BlockLimitHelper.get() + BlockLimitHelper.STEP);
                 client.field_1724.method_7353(
                     class_2561.method_43469("quasato.hud.limit",
                         String.valueOf(BlockLimitHelper.get())),
@@ -85,7 +85,7 @@ public class QuasaToClient implements ClientModInitializer {
             while (keyLimitDown.method_1436()) {
                 // The limit never drops below 64: 200 becomes 136, 100 becomes 64, and 64 stays at
                 // 64.
-                BlockLimitHelper.set(Math.max(64, BlockLimitHelper.get() - 64));
+                BlockLimitHelper.set(Math.max(64, BlockLimitHelper.get() - BlockLimitHelper.STEP));
                 client.field_1724.method_7353(
                     class_2561.method_43469("quasato.hud.limit",
                         String.valueOf(BlockLimitHelper.get())),

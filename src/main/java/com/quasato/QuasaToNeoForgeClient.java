@@ -97,7 +97,7 @@ public class QuasaToNeoForgeClient {
 
         while (keyLimitUp.consumeClick()) {
             // The limit moves in steps of 64. Raising it has no cap here.
-            BlockLimitHelper.set(BlockLimitHelper.get() + 64);
+            BlockLimitHelper.set(BlockLimitHelper.get() + BlockLimitHelper.STEP);
             sendActionBar(client.player,
                 Component.translatable("quasato.hud.limit", String.valueOf(BlockLimitHelper.get())));
         }
@@ -105,7 +105,7 @@ public class QuasaToNeoForgeClient {
         while (keyLimitDown.consumeClick()) {
             // Lowering never goes below 64. For example, 100 goes to 64, and 64 stays 64.
             BlockLimitHelper.set(Math.max(64,
-                BlockLimitHelper.get() - 64));
+                BlockLimitHelper.get() - BlockLimitHelper.STEP));
             sendActionBar(client.player,
                 Component.translatable("quasato.hud.limit", String.valueOf(BlockLimitHelper.get())));
         }

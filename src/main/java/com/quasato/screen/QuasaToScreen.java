@@ -68,12 +68,12 @@ public class QuasaToScreen extends Screen {
         int limitY = ROW_TOP + allShapes.size() * ROW_H + 22;
         addRenderableWidget(Button.builder(Component.literal("-"), btn -> {
             // Steps of 64 with a floor of 1, so 40 goes to 1. The + button has no upper bound.
-            BlockLimitHelper.set(Math.max(1, BlockLimitHelper.get() - 64));
+            BlockLimitHelper.set(Math.max(1, BlockLimitHelper.get() - BlockLimitHelper.STEP));
             refresh();
         }).bounds(width / 2 - 50, limitY, 22, 18).build());
 
         addRenderableWidget(Button.builder(Component.literal("+"), btn -> {
-            BlockLimitHelper.set(BlockLimitHelper.get() + 64);
+            BlockLimitHelper.set(BlockLimitHelper.get() + BlockLimitHelper.STEP);
             refresh();
         }).bounds(width / 2 + 28, limitY, 22, 18).build());
 
