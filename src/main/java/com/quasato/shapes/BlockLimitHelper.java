@@ -15,7 +15,7 @@ public class BlockLimitHelper {
     public static int get() {
         try {
             // A stored value that is not an Integer throws here, is caught below and reads as 64.
-            Integer val = (Integer) Liteminer.CONFIG.blockBreakLimit.get();
+            Integer val = Liteminer.CONFIG.blockBreakLimit.get();
             return val != null ? val : 64;
         } catch (Exception e) {
             System.err.println("[QuasaTo] BlockLimitHelper.get() failed: " + e);
