@@ -106,26 +106,26 @@ public class QuasaToClient implements ClientModInitializer {
             }
             while (keySetPoint.method_1436()) {
                 if (client.field_1755 != null) continue;
-                // The type check and the field_1332 check must both pass before bhr is used as a
+                // The type check and the field_1332 check must both pass before hit is used as a
                 // block position.
-                if (client.field_1765 instanceof class_3965 bhr
+                if (client.field_1765 instanceof class_3965 hit
                         && client.field_1765.method_17783() == class_239.class_240.field_1332) {
                     // The points cycle: set A, then set B, then a third press starts over with a
                     // new A and clears B.
                     if (SelectionWalker.pointA == null) {
-                        SelectionWalker.pointA = bhr.method_17777();
+                        SelectionWalker.pointA = hit.method_17777();
                         client.field_1724.method_7353(class_2561.method_43470(
-                            "\u00A7bPoint A: " + bhr.method_17777().method_23854()), true);
+                            "\u00A7bPoint A: " + hit.method_17777().method_23854()), true);
                     } else if (SelectionWalker.pointB == null) {
-                        SelectionWalker.pointB = bhr.method_17777();
+                        SelectionWalker.pointB = hit.method_17777();
                         client.field_1724.method_7353(class_2561.method_43470(
-                            "\u00A7aPoint B: " + bhr.method_17777().method_23854()
+                            "\u00A7aPoint B: " + hit.method_17777().method_23854()
                             + " \u2014 zone ready!"), true);
                     } else {
-                        SelectionWalker.pointA = bhr.method_17777();
+                        SelectionWalker.pointA = hit.method_17777();
                         SelectionWalker.pointB = null;
                         client.field_1724.method_7353(class_2561.method_43470(
-                            "\u00A7eReset. New Point A: " + bhr.method_17777().method_23854()), true);
+                            "\u00A7eReset. New Point A: " + hit.method_17777().method_23854()), true);
                     }
                 } else {
                     client.field_1724.method_7353(
